@@ -11,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 
 /** Starts the app from the manifest's launcher entry, as the launcher does. */
@@ -25,7 +26,7 @@ fun launchApp(): Activity {
 /** Starts the activity that the tap on [buttonId] asks for, as Android would. */
 fun tapThrough(from: Activity, buttonId: Int): Activity {
     from.findViewById<View>(buttonId).performClick()
-    val intent = org.robolectric.Shadows.shadowOf(from).nextStartedActivity
+    val intent = shadowOf(from).nextStartedActivity
     @Suppress("UNCHECKED_CAST")
     val activity = Class.forName(intent.component!!.className) as Class<Activity>
     return Robolectric.buildActivity(activity, intent).setup().get()
