@@ -1,6 +1,5 @@
 package com.lorlevia.FurnitureMod
 
-import android.util.Log
 import android.webkit.WebView
 import android.widget.RelativeLayout
 import android.widget.TextView
