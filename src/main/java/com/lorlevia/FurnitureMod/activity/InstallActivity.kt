@@ -71,22 +71,26 @@ class InstallActivity : AppCompatActivity() {
         try {
             val read: InputStream = mg.open("" + ASSET_FILENAME)
             val writeFile = File(dirPath, ASSET_FILENAME)
-            val write = FileOutputStream(writeFile)
-            val buffer = ByteArray(1024)
+            read.use {
+                val write = FileOutputStream(writeFile)
+                write.use {
+                    val buffer = ByteArray(1024)
 
-            // read returns -1 at end of stream; only tempByte bytes are written because the last
-            // chunk may be shorter than 1024.
-            var tempByte = read.read(buffer)
-            while (tempByte != -1) {
-                write.write(buffer, 0, tempByte)
-                tempByte = read.read(buffer)
+                    // read returns -1 at end of stream; only tempByte bytes are written because
+                    // the last chunk may be shorter than 1024.
+                    var tempByte = read.read(buffer)
+                    while (tempByte != -1) {
+                        write.write(buffer, 0, tempByte)
+                        tempByte = read.read(buffer)
+                    }
+                    write.flush()
+                }
             }
-            read.close()
-            write.flush()
-            write.close()
         } catch (ex: IOException) {
-            // A failed copy is only logged and the user is not told.
+            // A failed copy is only logged, and the user is not told; its partial file is removed
+            // so that the next Install tap copies again instead of sending a broken add-on.
             Log.d("LOG", "Failed to copy asset file: " + ASSET_FILENAME, ex)
+            File(dirPath, ASSET_FILENAME).delete()
         }
     }
 
