@@ -68,9 +68,9 @@ class InstallActivity : AppCompatActivity() {
     private fun copyFile() {
         Log.d("COpy FIle", "" + filePath)
         val mg: AssetManager = getAssets()
+        val writeFile = File(dirPath, ASSET_FILENAME)
         try {
             val read: InputStream = mg.open("" + ASSET_FILENAME)
-            val writeFile = File(dirPath, ASSET_FILENAME)
             read.use {
                 val write = FileOutputStream(writeFile)
                 write.use {
@@ -90,7 +90,7 @@ class InstallActivity : AppCompatActivity() {
             // A failed copy is only logged, and the user is not told; its partial file is removed
             // so that the next Install tap copies again instead of sending a broken add-on.
             Log.d("LOG", "Failed to copy asset file: " + ASSET_FILENAME, ex)
-            File(dirPath, ASSET_FILENAME).delete()
+            writeFile.delete()
         }
     }
 
