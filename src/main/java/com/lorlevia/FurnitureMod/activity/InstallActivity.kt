@@ -37,8 +37,8 @@ class InstallActivity : AppCompatActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_install)
 
-        val iFrame = findViewById<FrameLayout>(R.id.ad_frame)
-        initAdmobNative(this as AppCompatActivity, iFrame)
+        val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
+        initAdmobNative(this as AppCompatActivity, adFrame)
 
         dirPath = getExternalFilesDir(null)?.absolutePath
         filePath = dirPath + "/" + ASSET_FILENAME
@@ -67,21 +67,21 @@ class InstallActivity : AppCompatActivity() {
     // Copies the bundled add-on from assets into the app's external files directory
     private fun copyFile() {
         Log.d("COpy FIle", "" + filePath)
-        val mg: AssetManager = getAssets()
+        val assetManager: AssetManager = getAssets()
         val writeFile = File(dirPath, ASSET_FILENAME)
         try {
-            val read: InputStream = mg.open("" + ASSET_FILENAME)
+            val read: InputStream = assetManager.open("" + ASSET_FILENAME)
             read.use {
                 val write = FileOutputStream(writeFile)
                 write.use {
                     val buffer = ByteArray(1024)
 
-                    // read returns -1 at end of stream; only tempByte bytes are written because
+                    // read returns -1 at end of stream; only bytesRead bytes are written because
                     // the last chunk may be shorter than 1024.
-                    var tempByte = read.read(buffer)
-                    while (tempByte != -1) {
-                        write.write(buffer, 0, tempByte)
-                        tempByte = read.read(buffer)
+                    var bytesRead = read.read(buffer)
+                    while (bytesRead != -1) {
+                        write.write(buffer, 0, bytesRead)
+                        bytesRead = read.read(buffer)
                     }
                     write.flush()
                 }

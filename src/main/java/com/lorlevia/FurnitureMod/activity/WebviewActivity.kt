@@ -27,7 +27,7 @@ class WebviewActivity : AppCompatActivity() {
      * Set only when an AdMob banner has loaded. The Unity fallback checks it so it never replaces
      * a loaded AdMob banner.
      */
-    var isAdmmobBannerLoaded = false
+    var isAdmobBannerLoaded = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -58,13 +58,13 @@ class WebviewActivity : AppCompatActivity() {
 
             mAdView.adListener = object : AdListener() {
                 override fun onAdLoaded() {
-                    isAdmmobBannerLoaded = true
+                    isAdmobBannerLoaded = true
                     Log.d("LOG", "Adaptive ads loaded")
                 }
 
                 override fun onAdFailedToLoad(errorCode: Int) {
                     super.onAdFailedToLoad(errorCode)
-                    isAdmmobBannerLoaded = false
+                    isAdmobBannerLoaded = false
                     // Clear the failed AdMob view so the container is empty for the Unity banner.
                     findViewById<RelativeLayout>(R.id.lyBannerAds).removeAllViews()
                     initBannerUnity()
@@ -77,7 +77,7 @@ class WebviewActivity : AppCompatActivity() {
     }
 
     fun initBannerUnity() {
-        if (!isAdmmobBannerLoaded) {
+        if (!isAdmobBannerLoaded) {
             findViewById<RelativeLayout>(R.id.lyBannerAds).removeAllViews()
 
             // Drop any earlier Unity banner before loading a new one for this placement.
