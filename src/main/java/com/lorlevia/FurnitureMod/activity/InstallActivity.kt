@@ -6,7 +6,6 @@ import android.content.res.AssetManager
 import android.os.Build
 import android.os.Bundle
 import android.util.Log
-import android.view.View
 import android.view.Window
 import android.view.WindowManager
 import android.webkit.WebView
@@ -38,7 +37,7 @@ class InstallActivity : AppCompatActivity() {
         setContentView(R.layout.activity_install)
 
         val adFrame = findViewById<FrameLayout>(R.id.ad_frame)
-        initAdmobNative(this as AppCompatActivity, adFrame)
+        initAdmobNative(this, adFrame)
 
         dirPath = getExternalFilesDir(null)?.absolutePath
         filePath = dirPath + "/" + ASSET_FILENAME
@@ -138,7 +137,7 @@ class InstallActivity : AppCompatActivity() {
         lp.height = WindowManager.LayoutParams.MATCH_PARENT
 
 
-        var myWebView: WebView = dialog.findViewById<View>(R.id.wvInstructions) as WebView
+        var myWebView: WebView = dialog.findViewById(R.id.wvInstructions)
         myWebView.loadUrl("file:android_asset/" + "instructions.html")
 
         dialog.show()

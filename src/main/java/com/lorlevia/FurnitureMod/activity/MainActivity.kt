@@ -23,9 +23,9 @@ class MainActivity : AppCompatActivity() {
         Log.d("LOG", "Start App")
 
         // Ad SDKs are set up before this screen requests its banner.
-        initAds(this as AppCompatActivity)
+        initAds(this)
         var adView = findViewById<AdView>(R.id.adView)
-        initAdmobBanner(this as AppCompatActivity, adView)
+        initAdmobBanner(this, adView)
 
         // The privacy dialog appears on every start until the privacy_policy flag in Prefs is set.
         if (!Prefs(this).privacy_policy) {
