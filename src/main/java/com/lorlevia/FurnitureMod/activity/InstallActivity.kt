@@ -48,7 +48,7 @@ class InstallActivity : AppCompatActivity() {
         }
         val btnInstall = findViewById<Button>(R.id.btnInstall)
         btnInstall.setOnClickListener {
-            Log.d("LOG", "" + filePath)
+            Log.d("LOG", filePath)
             // If the copy is not there yet, this tap only copies it, and a second tap installs.
             if (File(filePath).exists()) {
                 install()
@@ -65,11 +65,11 @@ class InstallActivity : AppCompatActivity() {
 
     // Copies the bundled add-on from assets into the app's external files directory
     private fun copyFile() {
-        Log.d("COpy FIle", "" + filePath)
+        Log.d("COpy FIle", filePath)
         val assetManager: AssetManager = getAssets()
         val writeFile = File(dirPath, ASSET_FILENAME)
         try {
-            val read: InputStream = assetManager.open("" + ASSET_FILENAME)
+            val read: InputStream = assetManager.open(ASSET_FILENAME)
             read.use {
                 val write = FileOutputStream(writeFile)
                 write.use {

@@ -32,9 +32,8 @@ fun goRateApp(context: Context) {
 fun shareIntentForUrl(context: Context, url: String) {
     Log.d("LOG", "Open URL $url")
     val intent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    val apiVersion = Build.VERSION.SDK_INT
     // NO_HISTORY drops the opened page from the back stack once the user leaves it.
-    if (apiVersion >= Build.VERSION_CODES.HONEYCOMB) {
+    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
         @Suppress("DEPRECATION")
         intent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY or Intent.FLAG_ACTIVITY_NEW_DOCUMENT or Intent.FLAG_ACTIVITY_MULTIPLE_TASK)
     } else {
