@@ -66,7 +66,7 @@ class InstallActivity : AppCompatActivity() {
     // Copies the bundled add-on from assets into the app's external files directory
     private fun copyFile() {
         Log.d("COpy FIle", filePath)
-        val assetManager: AssetManager = getAssets()
+        val assetManager: AssetManager = assets
         val writeFile = File(dirPath, ASSET_FILENAME)
         try {
             val read: InputStream = assetManager.open(ASSET_FILENAME)
@@ -131,7 +131,7 @@ class InstallActivity : AppCompatActivity() {
 
         val lp = WindowManager.LayoutParams()
         // Start from the dialog's current window attributes, then stretch it to full screen.
-        lp.copyFrom(dialog.getWindow()?.getAttributes())
+        lp.copyFrom(dialog.window?.attributes)
 
         lp.width = WindowManager.LayoutParams.MATCH_PARENT
         lp.height = WindowManager.LayoutParams.MATCH_PARENT

@@ -89,7 +89,7 @@ class WebviewActivity : AppCompatActivity() {
                     Log.d("LOG", "onUnityBannerLoaded $placementId")
                     var lyBanners = findViewById<RelativeLayout>(R.id.lyBannerAds)
                     // Add only into an empty container so a second load never stacks two banners.
-                    if (lyBanners.getChildCount() == 0) {
+                    if (lyBanners.childCount == 0) {
                         findViewById<RelativeLayout>(R.id.lyBannerAds)
                             .addView(view)
                     }
